@@ -1,0 +1,5 @@
+// Stands in for the common library's result constants.
+package com.zenrano.xcommon;
+
+public interface IConstantsResults {
+}
