@@ -12,7 +12,6 @@ public class CRunner {
 
 	// Runs the command line through sh, so that each double-quoted path stays one argument, and waits for its end.
 	public void requestAction(short action, short timeout) {
-		System.out.println("runner " + name + ": " + commandLine);
 		try {
 			new ProcessBuilder("sh", "-c", commandLine).inheritIO().start().waitFor();
 		} catch (Exception e) {
