@@ -113,6 +113,7 @@ public class CLauncherImpl extends CLauncher implements IConstantsResults {
 				" -p "+password +
 				" -r "+projectName +
 				" -s "+CFileUtils.quoteFilePath(testRootPath+"/"+testName));
+		new File(detailedLogPath).delete();
 		runner.requestAction((short) 0, (short) -2);
 
 		addTestcaseMessageAttachment (new File(detailedLogPath));
