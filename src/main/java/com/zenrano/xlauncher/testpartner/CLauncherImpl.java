@@ -183,16 +183,16 @@ public class CLauncherImpl extends CLauncher implements IConstantsResults {
 				String check     = CXmlDocumentFactory.getNodeStringValueFromXPath (node, "CheckName");
 				String match     = CXmlDocumentFactory.getNodeStringValueFromXPath (node, "Result");
 				
-				int status2 = 1;
+				int stepStatus = 1;
 				// a result of 1 marks a failed step
 				if (match.equalsIgnoreCase("1")) {
-					status2 = 2;
+					stepStatus = 2;
 					partialResult = true;
 				}
 				
 				// Each step message is built as datetime:linenumber:millisec, then [stepnumber],
 				// then step / result / command / check.
-				executionSteps.add(new CExecutionStep((short)status2, datetime+":"+linenumber+":"+millisec+"  [" + stepnumber + "] " + step + " / " + result + " / " + command + " / " + check));
+				executionSteps.add(new CExecutionStep((short)stepStatus, datetime+":"+linenumber+":"+millisec+"  [" + stepnumber + "] " + step + " / " + result + " / " + command + " / " + check));
 			}
 			
 			// The run is reported as passed only when no step failed. This includes a file with no
