@@ -26,9 +26,9 @@ public abstract class CLauncher {
 	}
 
 	public abstract CReturnStatus initialize(int sutId, String sutName, String sutDetails);
-	public abstract CReturnStatus preRun(int testId, String projectName, String testName, Vector<CTestAttribute> attributes, String SpecificPath);
+	public abstract CReturnStatus preRun(int testId, String testPath, String testName, Vector<CTestAttribute> attributes, String SpecificPath);
 	public abstract CReturnStatus run(int testId, String testPath, String testName, int testResultId, int testcaseId, String testcaseName, Vector<CTestcaseParam> testcaseParams, String SpecificPath);
-	public abstract CReturnStatus postRun(int testId, String projectName, String testName);
+	public abstract CReturnStatus postRun(int testId, String testPath, String testName);
 	public abstract CReturnStatus terminate();
 	public abstract boolean canScanPhysicalTests();
 	public abstract Vector<CScannedTest> scanPhysicalTests();

@@ -92,8 +92,8 @@ public class CLauncherImpl extends CLauncher implements IConstantsResults {
 	}
 
 	@Override
-	public CReturnStatus preRun(int testId, String projectName, String testName, Vector<CTestAttribute> attributes, String SpecificPath) {
-		traceln ((short) 3, "preRun testId="+testId+" testPath="+projectName+" ["+testName+"]...");
+	public CReturnStatus preRun(int testId, String testPath, String testName, Vector<CTestAttribute> attributes, String SpecificPath) {
+		traceln ((short) 3, "preRun testId="+testId+" testPath="+testPath+" ["+testName+"]...");
 		printAttributes(attributes);
 
 		return new CReturnStatus((short) 1, null);
@@ -124,8 +124,8 @@ public class CLauncherImpl extends CLauncher implements IConstantsResults {
 	}
 
 	@Override
-	public CReturnStatus postRun(int testId, String projectName, String testName) {
-		traceln ((short) 3, "postRun testId="+testId+" testPath="+projectName+":"+testName+"...");
+	public CReturnStatus postRun(int testId, String testPath, String testName) {
+		traceln ((short) 3, "postRun testId="+testId+" testPath="+testPath+":"+testName+"...");
 		
 		return new CReturnStatus((short) 1, null);
 	}
