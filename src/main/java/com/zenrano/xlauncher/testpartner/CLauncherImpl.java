@@ -143,8 +143,7 @@ public class CLauncherImpl extends CLauncher implements IConstantsResults {
 
 	@Override
 	public Vector<CScannedTest> scanPhysicalTests() {
-		Vector<CScannedTest> scannedTests = new Vector<CScannedTest>();
-		return scannedTests;
+		return new Vector<CScannedTest>();
 	}
 
 	//-------------------------------------------------------------------------
